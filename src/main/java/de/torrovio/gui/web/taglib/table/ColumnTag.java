@@ -1,0 +1,64 @@
+package de.torrovio.gui.web.taglib.table;
+
+import de.torrovio.gui.web.taglib.BaseTag;
+
+import javax.servlet.jsp.JspException;
+
+/**
+ * Tagklasse zur Definition einer Spalte mit Name, Breite und Kopfzeileninhalt.
+ */
+public final class ColumnTag extends BaseTag {
+
+	private String name;
+	private String width;
+	private DefinitionTag parent;
+	static Class definitionTagClass;
+
+	/**
+	 * Methode für den Tag-Beginn. Ermittelt das umgebende DefinitionTag.
+	 * 
+	 * @return Rückgabewert: ob die nächste Methode ausgefuehrt wird oder nicht.
+	 * @exception javax.servlet.jsp.JspException
+	 *                   Exception beim Schreiben.
+	 */
+	public int doStartTag() throws JspException {
+		Class tag = definitionTagClass;
+		if(tag == null)
+			try {
+				tag = Class.forName("de.torrovio.gui.web.taglib.table.DefinitionTag");
+			} catch(ClassNotFoundException ex) {
+				throw new NoClassDefFoundError(ex.getMessage());
+			}
+		definitionTagClass = tag;
+		parent = (DefinitionTag) ensureParent(tag);
+		return EVAL_BODY_BUFFERED;
+	}
+
+	/**
+	 * Methode für der Bearbeitung des Bodies.
+	 * 
+	 * @return Rückgabewert: ob die nächste Methode ausgeführt wird oder nicht.
+	 * @exception javax.servlet.jsp.JspException
+	 *                   Exception beim Schreiben.
+	 */
+	public int doAfterBody() throws JspException {
+		parent.getDefinition().addColumn(name, Integer.parseInt(width), bodyContent.getString());
+		return SKIP_BODY;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getWidth() {
+		return width;
+	}
+
+	public void setWidth(String width) {
+		this.width = width;
+	}
+}

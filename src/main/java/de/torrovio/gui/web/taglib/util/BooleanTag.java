@@ -1,0 +1,5 @@
+package de.torrovio.gui.web.taglib.util;
+
+public final class BooleanTag extends ConstraintContainerTag
+{
+}
