@@ -166,6 +166,7 @@ public final class PageTag extends BaseTag implements LayoutContainer {
 			// Schreibt den Beginn des Dokumentkörpers.
 			// ------------------------
 			out.println("<body style=\"margin: 6px; padding: 0px;\">");
+			out.println(this.getLayer());
 		}
 		catch(IOException e) {
 			throw new JspException(e);

@@ -92,12 +92,12 @@ public class TabsTag extends BaseTag
 			if ( counter > 0 )
 			{
 				out.write("\t\t<td bgcolor=\"#FFFFFF\" width=\"2\" height=\"1\">");
-				formatter.createXgifTag(2, 1);
+				formatter.createXgifTag(out, 2, 1);
 				out.write("</td>\n");
 			}
 
 			out.write("\t\t<td class=\""); out.write(styleClassLine); out.write("\" height=\"1\">");
-			formatter.createXgifTag(1, 1);
+			formatter.createXgifTag(out, 1, 1);
 			out.write("</td>\n");
 
 			out.write("\t\t<td class=\""); out.write(styleClassLine); out.write("\" width=\"1\" height=\"1\">");
