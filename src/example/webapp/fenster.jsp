@@ -2,8 +2,12 @@
 <click:window title="Zusatzfenster" width="400" height="120">
 <click:contentarea>
 <click:workplace>
-	Inhalt des Zusatzfensters.
-	<a href="javascript:top.closewindow();">Schlie&szlig;en</a>
+<click:form action="/fenster.do" name="exampleForm" type="de.torrovio.gui.web.example.ExampleForm" scope="request" styleName="fenster">
+	<click:label properties="name">Name *</click:label>
+	<click:text property="name" width="200"/>
+	<click:button submit="senden">Senden</click:button>
+	<click:button link="javascript:top.closewindow();">Schlie&szlig;en</click:button>
+</click:form>
 </click:workplace>
 </click:contentarea>
 </click:window>

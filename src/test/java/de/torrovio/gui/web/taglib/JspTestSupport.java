@@ -20,12 +20,12 @@ public abstract class JspTestSupport {
 
 	/** Liefert die Antwort als Text, auch bei einem Fehlerstatus. */
 	protected static String get(String path) throws IOException {
-		return new String(bytes(path, null), "ISO-8859-1");
+		return new String(bytes(path, null), "UTF-8");
 	}
 
 	/** Sendet ein Formular und liefert die Antwort als Text. */
 	protected static String post(String path, String data) throws IOException {
-		return new String(bytes(path, data), "ISO-8859-1");
+		return new String(bytes(path, data), "UTF-8");
 	}
 
 	protected static byte[] bytes(String path, String data) throws IOException {

@@ -36,4 +36,65 @@ public class PageIT extends JspTestSupport {
 		assertFalse(html.contains("allgemein.css"));
 		assertEquals(2, html.split("rel=\"stylesheet\"").length - 1);
 	}
+
+	@Test
+	public void ebenenImDokumentkoerper() throws Exception {
+		String html = get("/test/titel.jsp");
+		String body = html.substring(html.indexOf("<body"));
+		assertTrue(body.contains("<iframe name=\"serverinformationchannel\""));
+		assertTrue(body.contains("<div id=\"extrawindow\""));
+		assertTrue(body.contains("background-image:url(/images/fog.gif)"));
+		assertTrue(body.contains("src=\"/servlet/de.torrovio.gui.web.taglib.resource.ResourceManagerServlet/MessagePrompterMessage.html\""));
+		assertTrue(body.contains("<div id=\"processwindow\""));
+	}
+
+	@Test
+	public void strutsFehlerAlsSkriptAmSeitenende() throws Exception {
+		String html = post("/fehler.do", "name=&vorname=");
+		String script = html.substring(html.indexOf("// harpoon.errorlist"));
+		assertTrue(script.contains("ErrorMark.mark('name');"));
+		assertTrue(script.contains("ErrorMark.mark('vorname');"));
+		assertFalse(script.contains("GLOBAL_ERROR"));
+		// Meldungen aus den Message-Resources, die doppelte nur einmal
+		String meldung = script.substring(script.indexOf("errorwindow('"), script.indexOf("');", script.indexOf("errorwindow('")));
+		String pflicht = "Bitte f\u00fcllen Sie alle Pflichtfelder aus.";
+		assertTrue(meldung.indexOf(pflicht) > 0 && meldung.indexOf(pflicht) == meldung.lastIndexOf(pflicht));
+		assertTrue(meldung.contains("Das Formular enth\u00e4lt Fehler."));
+		assertTrue(html.indexOf("// harpoon.errorlist") > html.lastIndexOf("</form>"));
+		assertFalse(post("/fehler.do", "name=A&vorname=B").contains("harpoon.errorlist"));
+	}
+
+	@Test
+	public void fensterMitAdjustUndFehlernUeberDieObereSeite() throws Exception {
+		String html = get("/fenster.jsp");
+		assertTrue(html.contains("onLoad=\"adjust(400, 120, 'Zusatzfenster')\""));
+		assertTrue(html.contains("function adjust(width, height, title)"));
+		String fehler = post("/fenster.do", "name=");
+		assertTrue(fehler.contains("if(top.promptermessageframe.document.getElementById('message') != null) {"));
+		assertTrue(fehler.contains("ErrorMark.mark('name');"));
+	}
+
+	@Test
+	public void fensterbreiteZwischen250Und707() throws Exception {
+		assertTrue(get("/test/fenster.jsp?width=250").contains("onLoad=\"adjust(250, 0, 'Kein Titel')\""));
+		assertTrue(get("/test/fenster.jsp?width=707").contains("adjust(707"));
+		assertTrue(get("/test/fenster.jsp?width=249").contains("JspException: Die Breite eines Fensters mu"));
+		assertTrue(get("/test/fenster.jsp?width=708").contains("JspException: Die Breite eines Fensters mu"));
+	}
+
+	@Test
+	public void servletFuelltPlatzhalterAusKontextUndKonfiguration() throws Exception {
+		String script = get("/servlet/de.torrovio.gui.web.taglib.resource.ResourceManagerServlet/TreeControllerScript.js");
+		assertTrue(script.contains("'/images/tree/tree-structure-line-anfang.gif' : '/images/tree/tree-structure-line-einzeln.gif'"));
+		assertFalse(script.contains("$"));
+		assertTrue(get("/servlet/de.torrovio.gui.web.taglib.resource.ResourceManagerServlet/MessagePrompterMessage.html").contains("href=\"/css/beispiel.css\""));
+	}
+
+	@Test
+	public void kopfbildOhneAnwendungsbildIstTransparent() throws Exception {
+		byte[] bild = bytes("/servlet/de.torrovio.gui.web.taglib.resource.ResourceManagerServlet/environment-headline.gif", null);
+		byte[] transparent = bytes("/images/transparent.gif", null);
+		assertTrue(new String(bild, "ISO-8859-1").startsWith("GIF89a"));
+		assertTrue(java.util.Arrays.equals(transparent, bild));
+	}
 }

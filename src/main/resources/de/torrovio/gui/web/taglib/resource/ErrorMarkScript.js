@@ -15,12 +15,14 @@ var ErrorMark = {
 		ErrorMark.register(ErrorMark.labels, property, id);
 	},
 	mark: function(property) {
-		var ids = (ErrorMark.fields[property] || []).concat(ErrorMark.labels[property] || []);
-		for(var i = 0; i < ids.length; i++) {
+		ErrorMark.style(ErrorMark.fields[property], 'outline', '2px solid #FF0000');
+		ErrorMark.style(ErrorMark.labels[property], 'color', '#FF0000');
+	},
+	style: function(ids, name, value) {
+		for(var i = 0; ids && i < ids.length; i++) {
 			var element = document.getElementById(ids[i]);
 			if(element != null) {
-				element.style.outline = '2px solid #FF0000';
-				element.style.color = '#FF0000';
+				element.style[name] = value;
 			}
 		}
 	}
