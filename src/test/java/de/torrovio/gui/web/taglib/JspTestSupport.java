@@ -14,7 +14,11 @@ import java.net.URL;
  */
 public abstract class JspTestSupport {
 	static {
-		// Sitzung über alle Anfragen eines Testlaufs, wie im Browser
+		neueSitzung();
+	}
+
+	/** Die folgenden Anfragen laufen in einer neuen Sitzung, wie in einem neuen Browser. */
+	protected static void neueSitzung() {
 		CookieHandler.setDefault(new CookieManager());
 	}
 
