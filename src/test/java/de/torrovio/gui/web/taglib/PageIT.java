@@ -72,6 +72,9 @@ public class PageIT extends JspTestSupport {
 		String fehler = post("/fenster.do", "name=");
 		assertTrue(fehler.contains("if(top.promptermessageframe.document.getElementById('message') != null) {"));
 		assertTrue(fehler.contains("ErrorMark.mark('name');"));
+		String gut = post("/fenster.do", "name=Muster&vorname=Max");
+		assertFalse(gut.contains("harpoon.errorlist"));
+		assertTrue(gut.contains("name=\"vorname\" value=\"Max\""));
 	}
 
 	@Test
