@@ -27,9 +27,11 @@ public class ExampleNode implements TreeNode, TableRow {
 	 * Lädt die bis dahin unbekannten Kinder.
 	 */
 	void load() {
-		children = new ExampleNode[] {
-			new ExampleNode(value + " 1", "dokument", "10", new ExampleNode[0]),
-			new ExampleNode(value + " 2", "dokument", "20", new ExampleNode[0])};
+		if(children == null) {
+			children = new ExampleNode[] {
+				new ExampleNode(value + " 1", "dokument", "10", new ExampleNode[0]),
+				new ExampleNode(value + " 2", "dokument", "20", new ExampleNode[0])};
+		}
 	}
 
 	ExampleNode getChild(int index) {return children[index];}

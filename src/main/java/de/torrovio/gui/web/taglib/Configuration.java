@@ -44,7 +44,13 @@ public final class Configuration {
 				defaultConfig.load(input);
 			} catch (IOException e) {
 				throw new RuntimeException(new StringBuffer("Fehler beim Lesen der Default-Konfiguration: ").append(e.getMessage()).toString());
-			}			
+			} finally {
+				try {
+					input.close();
+				} catch (IOException e) {
+					// Die Eigenschaften sind bereits gelesen
+				}
+			}
 		} else {
 			throw new RuntimeException("Default-Konfiguration nicht gefunden");
 		}
@@ -57,7 +63,13 @@ public final class Configuration {
 				config.load(input);
 			} catch (IOException e) {
 				throw new RuntimeException(new StringBuffer("Fehler beim Lesen der individuellen Konfiguration: ").append(e.getMessage()).toString());
-			}			
+			} finally {
+				try {
+					input.close();
+				} catch (IOException e) {
+					// Die Eigenschaften sind bereits gelesen
+				}
+			}
 		}
 	}
 	

@@ -76,6 +76,8 @@ public class FormIT extends JspTestSupport {
 		assertFinds(html, "<td><input type=\"checkbox\" name=\"aktiv\" value=\"true\" checked=\"checked\"[^>]*></td>\\s*<td style=\"width:100%;\" class=\"formularFeldAktiv\">aktiv</td>\\s*</tr>\\s*</table>");
 		assertFinds(html, "<td><input type=\"radio\" name=\"geschlecht\" value=\"w\" onkeydown[^>]*></td>\\s*<td style=\"width:100%;\" class=\"formularFeldAktiv\">weiblich</td>");
 		assertFinds(html, "<input type=\"radio\" name=\"geschlecht\" value=\"m\" checked=\"checked\"");
+		// ohne Text wird die Tabelle ebenso geschlossen
+		assertFinds(get("/test/formfehler.jsp?fall=leer"), "\\[<table[^\\]]*type=\"checkbox\"[^\\]]*</td>\\s*</tr>\\s*</table>\\]\\[<table[^\\]]*type=\"radio\"[^\\]]*</td>\\s*</tr>\\s*</table>\\]");
 	}
 
 	@Test

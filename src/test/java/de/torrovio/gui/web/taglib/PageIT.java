@@ -65,6 +65,13 @@ public class PageIT extends JspTestSupport {
 	}
 
 	@Test
+	public void meldungMitApostrophUndZeilenumbruchBleibtZeichenkette() throws Exception {
+		String aufruf = "errorwindow('Der Name O\\'Neil\\nMuster ist unbekannt.');";
+		assertTrue(get("/test/meldung.jsp?wert=O%27Neil%0AMuster").contains(aufruf));
+		assertTrue(get("/test/meldung.jsp?wert=O%27Neil%0AMuster&width=400").contains(aufruf));
+	}
+
+	@Test
 	public void fensterMitAdjustUndFehlernUeberDieObereSeite() throws Exception {
 		String html = get("/fenster.jsp");
 		assertTrue(html.contains("onLoad=\"adjust(400, 120, 'Zusatzfenster')\""));
@@ -90,6 +97,8 @@ public class PageIT extends JspTestSupport {
 		String script = get("/servlet/de.torrovio.gui.web.taglib.resource.ResourceManagerServlet/TreeControllerScript.js");
 		assertTrue(script.contains("'/images/tree/tree-structure-line-anfang.gif' : '/images/tree/tree-structure-line-einzeln.gif'"));
 		assertFalse(script.contains("$"));
+		// Platzhalter am Anfang und nebeneinander, ein Dollarzeichen im Text
+		assertEquals("/images/fog.gif/images/icons/close.gif kostet 5$\n", get("/servlet/de.torrovio.gui.web.taglib.resource.ResourceManagerServlet/Platzhalter.js"));
 		assertTrue(get("/servlet/de.torrovio.gui.web.taglib.resource.ResourceManagerServlet/MessagePrompterMessage.html").contains("href=\"/css/beispiel.css\""));
 	}
 

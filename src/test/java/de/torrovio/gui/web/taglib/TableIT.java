@@ -39,6 +39,15 @@ public class TableIT extends JspTestSupport {
 	}
 
 	@Test
+	public void spalteOhneKopfUndZeileOhneWerte() throws Exception {
+		String html = get("/test/zellen.jsp");
+		assertTrue(html.contains("<td width=\"100\" class=\"tabellenkopf\"></td>"));
+		// die Werte der vorigen Zeile bleiben nicht stehen
+		assertTrue(html.contains("[A]</td>"));
+		assertTrue(html.contains("[null]</td>"));
+	}
+
+	@Test
 	public void funktionsspaltenMitLinksUndTabIndex() throws Exception {
 		String html = get("/tabelle.jsp");
 		assertTrue(html.contains("<a href=\"tabelle.do?function=bearbeiten&node=0\" tabindex=\"10\"><img border=\"0\" src=\"/images/icons/bearbeiten.gif\" height=\"18\" alt=\"Bearbeiten\""));

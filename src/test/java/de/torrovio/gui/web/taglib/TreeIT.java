@@ -37,6 +37,10 @@ public class TreeIT extends JspTestSupport {
 		assertTrue(html.contains("<td valign=\"top\" width=\"172\" style=\"padding:4px;\" class=\"treeview\">Notiz</td>"));
 		assertTrue(html.contains("<a href=\"baum.do?action=open&node=2\">"));
 		assertTrue(html.contains("<td width=\"707\" valign=\"top\" bgcolor=\"#E9E9E9\">"));
+		// ohne Inhalt: Baum und Tabellenende stehen trotzdem da
+		String leer = get("/test/baum.jsp");
+		assertTrue(leer.contains("Mietvertrag</a>"));
+		assertTrue(leer.contains("<td width=\"707\" valign=\"top\" bgcolor=\"#E9E9E9\">\n\n\t\t</td>\n\t</tr>\n</table>\n]"));
 	}
 
 	@Test
@@ -45,6 +49,8 @@ public class TreeIT extends JspTestSupport {
 		String html = get("/baum.do?action=open&node=2");
 		assertTrue(html.contains("<span id=\"treeview1node2content\" style=\"display:block;\">"));
 		assertTrue(get("/baum.do?action=select&node=2.1").contains("class=\"treeviewSelected\"><a href=\"baum.do?action=select&node=2.1\">Archiv 2</a>"));
+		// erneutes Öffnen behält die bekannten Kinder und die Auswahl
+		assertTrue(get("/baum.do?action=open&node=2").contains("class=\"treeviewSelected\"><a href=\"baum.do?action=select&node=2.1\">Archiv 2</a>"));
 		assertFalse(get("/baum.do?action=inform&node=1").contains("<html>"));
 		assertTrue(get("/baum.jsp").contains("<span id=\"treeview1node1content\" style=\"display:block;\">"));
 	}

@@ -75,9 +75,9 @@ public class CheckboxTag extends org.apache.struts.taglib.html.CheckboxTag imple
 
 
 	/* (non-Javadoc)
-	 * @see javax.servlet.jsp.tagext.IterationTag#doAfterBody()
+	 * @see javax.servlet.jsp.tagext.Tag#doEndTag()
 	 */
-	public int doAfterBody() throws JspException {
+	public int doEndTag() throws JspException {
 		JspWriter out = utility.getOutputWriter();
 		
 		try {
@@ -94,7 +94,7 @@ public class CheckboxTag extends org.apache.struts.taglib.html.CheckboxTag imple
 		
 		super.doEndTag();
 
-		return SKIP_BODY;
+		return EVAL_PAGE;
 	}
 
 

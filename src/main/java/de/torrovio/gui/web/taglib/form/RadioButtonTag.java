@@ -64,7 +64,7 @@ public class RadioButtonTag extends RadioTag implements StrutsInputTag{
 			// Erste Tabellenzelle
 			out.println    ( "</td>");
 			// Zweite Tabellenzelle
-			out.print		( "		<td style=\"width:100%;\" class=\"formularFeldAktiv\">");
+			out.print		( "		<td style=\"width:100%;\" class=\""+getStyleClass()+"\">");
 			return EVAL_BODY_INCLUDE;
 		} catch( IOException e) {
 			throw new JspException( e.getMessage());
@@ -73,7 +73,7 @@ public class RadioButtonTag extends RadioTag implements StrutsInputTag{
 	/**
 	 * Gibt nach der Koerperbearbeitung den Koerper aus und schliesst die Tabelle.
 	 */
-	public int doAfterBody() throws JspException{
+	public int doEndTag() throws JspException{
 		JspWriter out	= utility.getOutputWriter();
 		try {
 			if( super.bodyContent != null) {
@@ -89,7 +89,7 @@ public class RadioButtonTag extends RadioTag implements StrutsInputTag{
 			throw new JspException( e.getMessage());
 		}
 		super.doEndTag();
-		return SKIP_BODY;
+		return EVAL_PAGE;
 	}
 	/**
 	 * Kommt vom JSP-Tag-Programm.

@@ -271,21 +271,19 @@ public final class PageTag extends BaseTag implements LayoutContainer {
 		String locale = "org.apache.struts.action.LOCALE";
 
 		while(i.hasNext()) {
-			if(isFirst) {
-				isFirst = false;
-			}
-			else {
-				meldung.append("<br />");
-			}
 			ActionError current = (ActionError)i.next();
 			currentMessage = RequestUtils.message(super.pageContext,
 				bundle, locale, current.getKey(), current.getValues());
 			if(processedErrorMessages.contains(currentMessage)) {
 				continue;
 			}
-			else {
-				meldung.append(currentMessage);
+			if(isFirst) {
+				isFirst = false;
 			}
+			else {
+				meldung.append("<br />");
+			}
+			meldung.append(currentMessage);
 			processedErrorMessages.add(currentMessage);
 		}
 		// ------------------------
@@ -307,12 +305,37 @@ public final class PageTag extends BaseTag implements LayoutContainer {
 			out.write("');\n");
 		}
 		out.write("\t\terrorwindow('");
-		out.write(meldung.toString());
+		out.write(escapeJavaScript(meldung.toString()));
 		out.write("');\n");
 		out.write("}\n");
 		out.write("var showHarpoonErrorListInterval = window.setInterval('showHarpoonErrorList()', 50);\n");
 		out.write("//-->\n");
 		out.write("</script>\n");
+	}
+
+	/**
+	 * Maskiert einen Text für eine Zeichenkette in einfachen
+	 * Anführungszeichen innerhalb eines &lt;script&gt;-Blocks.
+	 * Der Wert der Zeichenkette bleibt unverändert.
+	 *
+	 * @param text Der Text, z.B. eine Fehlermeldung.
+	 * @return Der maskierte Text.
+	 */
+	static String escapeJavaScript(String text) {
+		StringBuffer escaped = new StringBuffer(text.length());
+		for(int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch(c) {
+				case '\\': escaped.append("\\\\"); break;
+				case '\'': escaped.append("\\'"); break;
+				case '\n': escaped.append("\\n"); break;
+				case '\r': escaped.append("\\r"); break;
+				case '<': escaped.append("\\x3c"); break;
+				case '>': escaped.append("\\x3e"); break;
+				default: escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 
 	public String getName() {return name;}

@@ -45,9 +45,9 @@ public class SearchoptionTag extends BaseTag {
 		return EVAL_BODY_BUFFERED;
 	}
 
-	public int doAfterBody() throws JspException {
-		parent.addBodyOption(this.key, bodyContent.getString());
-		return SKIP_BODY;
+	public int doEndTag() throws JspException {
+		parent.addBodyOption(this.key, bodyContent == null ? "" : bodyContent.getString());
+		return EVAL_PAGE;
 	}
 
 	public String getKey() {return key;}

@@ -220,21 +220,19 @@ public final class WindowTag extends BaseTag implements LayoutContainer {
 		String locale = "org.apache.struts.action.LOCALE";
 
 		while(i.hasNext()) {
-			if(isFirst) {
-				isFirst = false;
-			}
-			else {
-				meldung.append("<br />");
-			}
 			ActionError current = (ActionError)i.next();
 			currentMessage = RequestUtils.message(super.pageContext, bundle, locale,
 								  current.getKey(), current.getValues());
 			if(processedErrorMessages.contains(currentMessage)) {
 				continue;
 			}
-			else {
-				meldung.append(currentMessage);
+			if(isFirst) {
+				isFirst = false;
 			}
+			else {
+				meldung.append("<br />");
+			}
+			meldung.append(currentMessage);
 			processedErrorMessages.add(currentMessage);
 		}
 		// ------------------------
@@ -260,7 +258,7 @@ public final class WindowTag extends BaseTag implements LayoutContainer {
 			out.write("');\n");
 		}
 		out.write("\t\terrorwindow('");
-		out.write(meldung.toString());
+		out.write(PageTag.escapeJavaScript(meldung.toString()));
 		out.write("');\n");
 		out.write("\t}\n");
 		out.write("}\n");

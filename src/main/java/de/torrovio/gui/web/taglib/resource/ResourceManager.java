@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -99,7 +98,7 @@ public final class ResourceManager {
 	 * 
 	 * @return Instanz dieser Klasse
 	 */
-	public static ResourceManager getInstance(HttpServletRequest request) {
+	public static synchronized ResourceManager getInstance(HttpServletRequest request) {
 		if(ResourceManager.instance == null) {
 			ResourceManager.instance = new ResourceManager(request.getContextPath());
 		}
@@ -128,12 +127,17 @@ public final class ResourceManager {
 		// Holt sich die Werte aus arguments
 
 		final StringBuffer buffer = new StringBuffer();
-		final StringTokenizer tokenizer = new StringTokenizer(text, "$");
+		// Leere Teile bleiben erhalten, damit Text und Schlüssel abwechseln
+		final String[] tokens = text.split("\\$", -1);
 
-		while(tokenizer.hasMoreTokens()) {
-			buffer.append(tokenizer.nextToken());
-			if(tokenizer.hasMoreTokens()) {
-				buffer.append(arguments.get(tokenizer.nextToken()));
+		for(int i = 0; i < tokens.length; i++) {
+			if(i % 2 == 0) {
+				buffer.append(tokens[i]);
+			} else if(arguments.containsKey(tokens[i])) {
+				buffer.append(arguments.get(tokens[i]));
+			} else {
+				// Kein Schlüssel: der Text bleibt mit seinen Dollarzeichen stehen
+				buffer.append('$').append(tokens[i]).append(i + 1 < tokens.length ? "$" : "");
 			}
 		}
 
@@ -163,6 +167,12 @@ public final class ResourceManager {
 				}
 			} catch(final IOException e) {
 				return "";
+			} finally {
+				try {
+					reader.close();
+				} catch(final IOException e) {
+					// Der Inhalt ist bereits gelesen
+				}
 			}
 
 			return answer.toString();
@@ -182,7 +192,7 @@ public final class ResourceManager {
 	 *
 	 * @return		bearbeiteter Inhalt der Datei, leer falls sie nicht gelesen werden konnte
 	 */
-	public String getResource(final String resource) {
+	public synchronized String getResource(final String resource) {
 
 		// Bereits bearbeitete Ressourcen werden zwischengespeichert
 		String answer = (String)resources.get(resource);

@@ -80,8 +80,8 @@ public final class ResourceManagerServlet extends HttpServlet {
 								output.write(buffer, 0, read);
 							}
 						} finally {
-							output.close();
 							GifInputStream.close();
+							output.close();
 						}
 					}
 				}

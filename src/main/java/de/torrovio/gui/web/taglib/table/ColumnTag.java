@@ -35,15 +35,15 @@ public final class ColumnTag extends BaseTag {
 	}
 
 	/**
-	 * Methode für der Bearbeitung des Bodies.
+	 * Methode für das Tag-Ende. Übernimmt die Spalte mit dem Body als Kopfzeileninhalt.
 	 * 
 	 * @return Rückgabewert: ob die nächste Methode ausgeführt wird oder nicht.
 	 * @exception javax.servlet.jsp.JspException
 	 *                   Exception beim Schreiben.
 	 */
-	public int doAfterBody() throws JspException {
-		parent.getDefinition().addColumn(name, Integer.parseInt(width), bodyContent.getString());
-		return SKIP_BODY;
+	public int doEndTag() throws JspException {
+		parent.getDefinition().addColumn(name, Integer.parseInt(width), bodyContent == null ? "" : bodyContent.getString());
+		return EVAL_PAGE;
 	}
 
 	public String getName() {

@@ -32,26 +32,23 @@ public final class ContainerCellTag extends BaseCellTag {
                         // Mapping auf die Wertliste parsen
 			StringTokenizer st = new StringTokenizer(mapping, ";, ");
 
-                        // Wertliste holen
+                        // Wertliste holen; ohne Wertliste werden die Attribute entfernt
 			Object[] values = super.contentParent.getCurrentRow().getCellValue(super.columnDefinition.getName());
-			if(values != null) {
-				while(st.hasMoreTokens()) {
+			while(st.hasMoreTokens()) {
 
-                                        // Position und Name heraussuchen
-					StringTokenizer st2 = new StringTokenizer(st.nextToken(), ":");
-					int position = Integer.parseInt(st2.nextToken());
-					if(position < values.length) {
-						if(values[position] == null) {
-                                                    // Bei null-Werten das Attribut entfernen
-							pageContext.removeAttribute(st2.nextToken());
-						} else {
-							pageContext.setAttribute(st2.nextToken(), values[position]);
-						}
-					} else {
+                                // Position und Name heraussuchen
+				StringTokenizer st2 = new StringTokenizer(st.nextToken(), ":");
+				int position = Integer.parseInt(st2.nextToken());
+				if(values != null && position < values.length) {
+					if(values[position] == null) {
+                                            // Bei null-Werten das Attribut entfernen
 						pageContext.removeAttribute(st2.nextToken());
+					} else {
+						pageContext.setAttribute(st2.nextToken(), values[position]);
 					}
+				} else {
+					pageContext.removeAttribute(st2.nextToken());
 				}
-				return result;
 			}
 		}
 		return result;

@@ -36,10 +36,10 @@ public class TabTag extends BaseTag
 	/**
 	 * Übergibt seine Daten an den Parent-Tag.
 	 */
-	public int doAfterBody() throws JspException
+	public int doEndTag() throws JspException
 	{
-		parent.registerTab(link, bodyContent.getString(), isActive());
-		return SKIP_BODY;
+		parent.registerTab(link, bodyContent == null ? "" : bodyContent.getString(), isActive());
+		return EVAL_PAGE;
 	}
 
 

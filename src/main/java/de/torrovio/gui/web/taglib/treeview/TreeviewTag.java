@@ -80,8 +80,8 @@ public class TreeviewTag extends BaseTag {
 		return EVAL_BODY_BUFFERED;
 	}
 	
-	public int doAfterBody() throws JspException {
-		Writer out = getPreviousOut();
+	public int doEndTag() throws JspException {
+		Writer out = getOutputWriter();
 		
 		try {
 			String inhalt = "";
@@ -110,7 +110,7 @@ public class TreeviewTag extends BaseTag {
 			throw new JspException(e.toString());
 		}
 		
-		return SKIP_BODY;
+		return EVAL_PAGE;
 	}
 	
 	void registerIconSet(String name, IconSet icons) {

@@ -1,0 +1,1 @@
+$uri.fog$$uri.close$ kostet 5$
