@@ -15,10 +15,7 @@ public class ContentareaTag extends BaseTag implements LayoutContainer
 	// ###########################
 	public int doStartTag() throws JspException
 	{
-		Class treeviewTagClass;
-
-		treeviewTagClass = TreeviewTag.class;
-		TreeviewTag tree = (TreeviewTag) getParent(treeviewTagClass);
+		TreeviewTag tree = (TreeviewTag) getParent(TreeviewTag.class);
 
 		LayoutContainer container = (LayoutContainer) getParent(new Class[] {
 				PageTag.class, WindowTag.class });

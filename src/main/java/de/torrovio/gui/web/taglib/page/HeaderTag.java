@@ -33,9 +33,7 @@ public class HeaderTag extends BaseTag
 				createImageMap(out);
 			}
 
-			Class pageTagClass;
-			pageTagClass = PageTag.class;
-			PageTag page = (PageTag) getParent(pageTagClass);
+			PageTag page = (PageTag) getParent(PageTag.class);
 
 			if (page != null)
 			{

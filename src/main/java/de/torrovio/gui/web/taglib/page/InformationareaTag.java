@@ -27,9 +27,7 @@ public class InformationareaTag extends BaseTag implements LayoutContainer
 		try
 		{
 			//Parent ermitteln ... hier ContentareaTag Knoten
-			Class contentareaTagClass;
-			contentareaTagClass = ContentareaTag.class;
-			ContentareaTag contentarea = (ContentareaTag) ensureParent(contentareaTagClass);
+			ContentareaTag contentarea = (ContentareaTag) ensureParent(ContentareaTag.class);
 
 			width = contentarea.getWidth();
 

@@ -20,9 +20,7 @@ public class MenuIconTag extends BaseTag
 	public int doStartTag() throws JspException
 	{
 
-		Class iconMenuTagClass;
-		iconMenuTagClass = IconMenuTag.class;
-		ensureParent(iconMenuTagClass);
+		ensureParent(IconMenuTag.class);
 
 		Writer out = getOutputWriter();
 

@@ -21,9 +21,7 @@ public class MenuOptionTag extends BaseTag
 	public int doStartTag() throws JspException
 	{
 
-		Class menuTagClass;
-		menuTagClass = MenuTag.class;
-		ensureParent(menuTagClass);
+		ensureParent(MenuTag.class);
 
 		Writer out = getOutputWriter();
 

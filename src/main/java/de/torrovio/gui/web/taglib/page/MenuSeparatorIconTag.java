@@ -15,9 +15,7 @@ public class MenuSeparatorIconTag extends BaseTag
 	public int doStartTag() throws JspException
 	{
 
-		Class iconMenuTagClass;
-		iconMenuTagClass = IconMenuTag.class;
-		ensureParent(iconMenuTagClass);
+		ensureParent(IconMenuTag.class);
 
 		Writer out = getOutputWriter();
 

@@ -13,9 +13,7 @@ public class MenuSeparatorTag extends BaseTag
 	public int doStartTag() throws JspException
 	{
 
-		Class menuTagClass;
-		menuTagClass = MenuTag.class;
-		ensureParent(menuTagClass);
+		ensureParent(MenuTag.class);
 
 		Writer out = getOutputWriter();
 

@@ -20,9 +20,7 @@ public class MenuTag extends BaseTag
 	public int doStartTag() throws JspException
 	{
 
-		Class pulldownMenuTagClass;
-		pulldownMenuTagClass = PulldownMenuTag.class;
-		ensureParent(pulldownMenuTagClass);
+		ensureParent(PulldownMenuTag.class);
 
 		Writer out = getOutputWriter();
 

@@ -52,10 +52,6 @@ public final class SearchformTag extends BaseTag {
 	 * der Index-Seite im Tag enthalten waren.
 	 */
 	private List bodyOptions;
-	/**
-	 * Klasse des übergeordneten Tags.
-	 */
-	static Class informationareaTagClass;
 
 	/**
 	 * Wird vom einzelnen Search-Element-Tag aufgerufen, um
@@ -85,14 +81,7 @@ public final class SearchformTag extends BaseTag {
 	 * und den Beginn der Pulldown-Liste für die Optionen.
 	 */
 	public int doStartTag() throws JspException {
-		if (informationareaTagClass == null) {
-			   try {
-					informationareaTagClass = Class.forName("de.torrovio.gui.web.taglib.page.InformationareaTag");
-			   } catch(java.lang.ClassNotFoundException cnfe) {
-					throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
-			   }
-		}
-		InformationareaTag parent = (InformationareaTag)ensureParent(informationareaTagClass);
+		InformationareaTag parent = (InformationareaTag)ensureParent(InformationareaTag.class);
 												   
 		// Erzeugt die HTML-Ausgabe des Elements.  
 		

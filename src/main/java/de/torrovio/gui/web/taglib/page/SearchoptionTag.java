@@ -28,20 +28,12 @@ public class SearchoptionTag extends BaseTag {
 	 * dieses Suchoption-Element übergibt.
 	 */
 	private SearchformTag parent;
-	static Class searchformTagClass;
 
 	public int doStartTag() throws JspException {
 		// ------------------------
 		// Übernimmt das übergeordnete Suchformular.
 		// ------------------------
-		if (searchformTagClass == null) {
-			   try {
-					searchformTagClass = Class.forName("de.torrovio.gui.web.taglib.page.SearchformTag");
-			   } catch(java.lang.ClassNotFoundException cnfe) {
-					throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
-			   }
-		}
-		parent = (SearchformTag)ensureParent(searchformTagClass);
+		parent = (SearchformTag)ensureParent(SearchformTag.class);
 		return EVAL_BODY_BUFFERED;
 	}
 

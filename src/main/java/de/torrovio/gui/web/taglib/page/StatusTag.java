@@ -31,11 +31,6 @@ public class StatusTag extends BaseTag {
 	private int width;
 
 	/**
-	 * Klasse des übergeordneten Tags.
-	 */
-	static Class informationareaTagClass;
-
-	/**
 	 * Erzeugt einen neuen StatusTag, dessen benutzter Stil über
 	 * "contentHervorgehoben" beschrieben wird.
 	 */
@@ -52,17 +47,8 @@ public class StatusTag extends BaseTag {
 		// ------------------------
 		// Übernimmt das übergeordnete Informationsbereichs-Tag
 		// ------------------------
-		if (informationareaTagClass == null) {
-			   try {
-					informationareaTagClass = Class.forName(
-						"de.torrovio.gui.web.taglib.page.InformationareaTag");
-			   } 
-			   catch(ClassNotFoundException cnfe) {
-					throw new NoClassDefFoundError(cnfe.getMessage());
-			   }
-		}
 		InformationareaTag parent = (InformationareaTag)ensureParent(
-			informationareaTagClass);
+			InformationareaTag.class);
 
 		// Erzeugt die HTML-Ausgabe des Elements.
 

@@ -14,7 +14,6 @@ public class WorkplaceTag extends BaseTag implements LayoutContainer {
 	
 	private String styleClass = "formularLabel";
 	private int width;
-	static Class contentareaTagClass;
 
 	/**
 	 * Methode für die Ausgabe des Anfangstexts.
@@ -26,15 +25,7 @@ public class WorkplaceTag extends BaseTag implements LayoutContainer {
 	public int doStartTag() throws JspException {
 		Writer out = getOutputWriter();
 		try {
-			Class contentareaClass = contentareaTagClass;
-			if(contentareaClass == null)
-				try {
-					contentareaClass = Class.forName("de.torrovio.gui.web.taglib.page.ContentareaTag");
-				} catch(ClassNotFoundException ex) {
-					throw new NoClassDefFoundError(ex.getMessage());
-				}
-			contentareaTagClass = contentareaClass;
-			ContentareaTag parent = (ContentareaTag) ensureParent(contentareaClass);
+			ContentareaTag parent = (ContentareaTag) ensureParent(ContentareaTag.class);
 			width = parent.getWidth() - 12 - 0;
 			formatter.createOpenTableTag(width + 12, "#E9E9E9");
 			out.write("\t<tr>\n");

@@ -20,10 +20,6 @@ abstract class BaseCellTag extends BaseTag {
 	protected TableTag tableParent;
 	protected Column columnDefinition;
 	protected boolean isChoosen;
-	static Class contentTagClass;
-	static Class tableTagClass;
-	static Class choiceTagClass;
-	static Class stringClass;
 
 	/**
 	 * Methode für die Tag-Methoden "doStartTag" von den verschiedenen
@@ -39,36 +35,9 @@ abstract class BaseCellTag extends BaseTag {
 		// Entweder sind wir direkt Tochter des Content-Tags (dann sind wir
 		// zuständig)
 		// oder Tochter des ChoiceTags (dann wird uns geholfen)
-		Class tag;
-		tag = contentTagClass;
-		if(tag == null)
-			try {
-				tag = Class.forName("de.torrovio.gui.web.taglib.table.ContentTag");
-			} catch(ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		contentTagClass = tag;
-		contentParent = (ContentTag) ensureParent(tag);
-
-		tag = tableTagClass;
-		if(tag == null)
-			try {
-				tag = Class.forName("de.torrovio.gui.web.taglib.table.TableTag");
-			} catch(ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		tableTagClass = tag;
-		tableParent = (TableTag) ensureParent(tag);
-
-		tag = choiceTagClass;
-		if(tag == null)
-			try {
-				tag = Class.forName("de.torrovio.gui.web.taglib.table.ChoiceTag");
-			} catch(ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		choiceTagClass = tag;
-		ChoiceTag choiceParent = (ChoiceTag) getParent(tag);
+		contentParent = (ContentTag) ensureParent(ContentTag.class);
+		tableParent = (TableTag) ensureParent(TableTag.class);
+		ChoiceTag choiceParent = (ChoiceTag) getParent(ChoiceTag.class);
 
 		if(choiceParent != null) {
 			if(column != null)
@@ -251,16 +220,7 @@ abstract class BaseCellTag extends BaseTag {
 			StringTokenizer st = null;
 			StringBuffer retu = new StringBuffer();
 			Class clazz = object.getClass();
-			Class string;
-			string = stringClass;
-			if(string == null)
-				try {
-					string = Class.forName("java.lang.String");
-				} catch(ClassNotFoundException ex) {
-					throw new NoClassDefFoundError(ex.getMessage());
-				}
-			stringClass = string;
-			if(clazz == string) {
+			if(clazz == String.class) {
 				st = new StringTokenizer((String) object, "\n");
 			} else {
 				st = new StringTokenizer(object.toString(), "\n");
@@ -297,26 +257,7 @@ abstract class BaseCellTag extends BaseTag {
 	}
 
 	protected Class[] getAllowedParentTypes() {
-		Class tag[] = new Class[2];
-		Class tag2 = contentTagClass;
-		if(tag2 == null)
-			try {
-				tag2 = Class.forName("de.torrovio.gui.web.taglib.table.ContentTag");
-			} catch(ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		contentTagClass = tag2;
-		tag[0] = tag2;
-		tag2 = choiceTagClass;
-		if(tag2 == null)
-			try {
-				tag2 = Class.forName("de.torrovio.gui.web.taglib.table.ChoiceTag");
-			} catch(ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		choiceTagClass = tag2;
-		tag[1] = tag2;
-		return tag;
+		return new Class[] {ContentTag.class, ChoiceTag.class};
 	}
 	
 	protected Definition getDefinition() {

@@ -11,7 +11,6 @@ public final class ChoiceTag extends BaseTag {
 
 	private String column;
 	private boolean hasFoundResponsibleCell = false;
-	static Class contentTagClass;
 
 	/**
 	 * Methode für das Tag-Beginn.
@@ -35,15 +34,7 @@ public final class ChoiceTag extends BaseTag {
 	public int doEndTag() throws JspException {
 		if(!hasFoundResponsibleCell) {
 			String meldung = "F\u00fcr die Spalte mit dem Namen '" + column + "' konnte keine Zellendefinition f\u00fcr ";
-			Class tag = contentTagClass;
-			if(tag == null)
-				try {
-					tag = Class.forName("de.torrovio.gui.web.taglib.table.ContentTag");
-				} catch(ClassNotFoundException ex) {
-					throw new NoClassDefFoundError(ex.getMessage());
-				}
-			contentTagClass = tag;
-			String type = ((ContentTag) ensureParent(tag)).getCurrentRow().getType();
+			String type = ((ContentTag) ensureParent(ContentTag.class)).getCurrentRow().getType();
 			if(type == null)
 				meldung = meldung + "den Standard-Type (null)";
 			else

@@ -12,7 +12,6 @@ public final class ColumnTag extends BaseTag {
 	private String name;
 	private String width;
 	private DefinitionTag parent;
-	static Class definitionTagClass;
 
 	/**
 	 * Methode für den Tag-Beginn. Ermittelt das umgebende DefinitionTag.
@@ -22,15 +21,7 @@ public final class ColumnTag extends BaseTag {
 	 *                   Exception beim Schreiben.
 	 */
 	public int doStartTag() throws JspException {
-		Class tag = definitionTagClass;
-		if(tag == null)
-			try {
-				tag = Class.forName("de.torrovio.gui.web.taglib.table.DefinitionTag");
-			} catch(ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		definitionTagClass = tag;
-		parent = (DefinitionTag) ensureParent(tag);
+		parent = (DefinitionTag) ensureParent(DefinitionTag.class);
 		return EVAL_BODY_BUFFERED;
 	}
 

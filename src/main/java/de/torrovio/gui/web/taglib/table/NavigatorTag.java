@@ -1,7 +1,10 @@
 package de.torrovio.gui.web.taglib.table;
 
 import de.torrovio.gui.web.taglib.BaseTag;
+import de.torrovio.gui.web.taglib.form.GroupBoxTag;
+import de.torrovio.gui.web.taglib.page.ContentareaTag;
 import de.torrovio.gui.web.taglib.page.LayoutContainer;
+import de.torrovio.gui.web.taglib.page.WorkplaceTag;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -27,12 +30,7 @@ public final class NavigatorTag extends BaseTag
 	
 	public int doStartTag() throws JspException
 	{
-		parentLayoutContainer = (LayoutContainer)ensureParent(new Class[]{contentareaTagClass != null ? contentareaTagClass :
-                                                                                                       (contentareaTagClass = load("de.torrovio.gui.web.taglib.page.ContentareaTag")),
-                                                                          workplaceTagClass != null ? workplaceTagClass :
-                                                                                                      (workplaceTagClass = load("de.torrovio.gui.web.taglib.page.WorkplaceTag")),
-                                                                          groupBoxTagClass != null ? groupBoxTagClass :
-		                                                                                             (groupBoxTagClass = load("de.torrovio.gui.web.taglib.form.GroupBoxTag"))});
+		parentLayoutContainer = (LayoutContainer)ensureParent(new Class[]{ContentareaTag.class, WorkplaceTag.class, GroupBoxTag.class});
 		try
 		{
 			model = (Navigator)getAttribute(name, scope);
@@ -327,21 +325,5 @@ public final class NavigatorTag extends BaseTag
 	public void setStyleClassFormField(String styleClassFormField)
 	{
 		this.styleClassFormField = styleClassFormField;
-	}
-
-
-	static Class contentareaTagClass;
-	static Class workplaceTagClass;
-	static Class groupBoxTagClass;
-	private static Class load(String classname)
-	{
-		try
-		{
-			return Class.forName(classname);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

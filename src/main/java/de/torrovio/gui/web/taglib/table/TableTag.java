@@ -1,7 +1,9 @@
 package de.torrovio.gui.web.taglib.table;
 
 import de.torrovio.gui.web.taglib.BaseTag;
+import de.torrovio.gui.web.taglib.page.ContentareaTag;
 import de.torrovio.gui.web.taglib.page.LayoutContainer;
+import de.torrovio.gui.web.taglib.page.WorkplaceTag;
 
 import javax.servlet.jsp.JspException;
 
@@ -34,10 +36,7 @@ public final class TableTag extends BaseTag
 	
 	public int doStartTag() throws JspException
 	{
-		parentLayoutContainer = (LayoutContainer)ensureParent(new Class[]{contentareaTagClass != null ? contentareaTagClass :
-                                                                                                       (contentareaTagClass = load("de.torrovio.gui.web.taglib.page.ContentareaTag")),
-                                                                          workplaceTagClass != null ? workplaceTagClass :
-                                                                                                      (workplaceTagClass = load("de.torrovio.gui.web.taglib.page.WorkplaceTag"))});
+		parentLayoutContainer = (LayoutContainer)ensureParent(new Class[]{ContentareaTag.class, WorkplaceTag.class});
 		width = -1; // Marker, dass diese Weite noch nicht berechnet wurde
 		levelCount = -1; // Marker, dass diese Zahl noch nicht berechnet wurde
 		
@@ -276,20 +275,5 @@ public final class TableTag extends BaseTag
 	public void setShowAsTree(boolean showAsTree)
 	{
 		this.showAsTree = showAsTree;
-	}
-
-
-	static Class contentareaTagClass;
-	static Class workplaceTagClass;
-	private static Class load(String classname)
-	{
-		try
-		{
-			return Class.forName(classname);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
