@@ -180,7 +180,7 @@ out.write("</table>");
 
 out.write("</form>");
 out.write("</td>");
-			return 6;
+			return EVAL_PAGE;
 		}
 		catch(java.io.IOException e) {
 			throw new JspException(e.toString());

@@ -26,7 +26,7 @@ public class WorkplaceTag extends BaseTag implements LayoutContainer {
 		Writer out = getOutputWriter();
 		try {
 			ContentareaTag parent = (ContentareaTag) ensureParent(ContentareaTag.class);
-			width = parent.getWidth() - 12 - 0;
+			width = parent.getWidth() - 12;
 			formatter.createOpenTableTag(width + 12, "#E9E9E9");
 			out.write("\t<tr>\n");
 			out.write("\t\t<td valign=\"top\" style=\"padding:6px;\" class=\"");

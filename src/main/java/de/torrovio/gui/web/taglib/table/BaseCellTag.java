@@ -153,7 +153,7 @@ abstract class BaseCellTag extends BaseTag {
 			out.write(tableParent.getStyleClassHeadline());
 			out.write("\">");
 			switch(tableParent.getModel().getColumnSortDirection(columnDefinition.getName())) {
-				case 0: // unsorted, as yet
+				case TableModel.SORT_DIRECTION_NONE: // unsorted, as yet
 					out.write("<a href=\"");
 					formatter.createLink(
 						out,
@@ -171,7 +171,7 @@ abstract class BaseCellTag extends BaseTag {
 						11);
 					out.write("</a>");
 					break;
-				case 1: // sorted ascending
+				case TableModel.SORT_DIRECTION_ASCENDING: // sorted ascending
 					out.write("<a href=\"");
 					formatter.createLink(
 						out,
@@ -189,7 +189,7 @@ abstract class BaseCellTag extends BaseTag {
 						11);
 					out.write("</a>");
 					break;
-				case 2: // sorted descending
+				case TableModel.SORT_DIRECTION_DESCENDING: // sorted descending
 					out.write("<a href=\"");
 					formatter.createLink(
 						out,

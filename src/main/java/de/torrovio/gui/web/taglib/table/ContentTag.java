@@ -266,7 +266,7 @@ public final class ContentTag extends BaseTag {
 
         if (level==currentLevel) {
             // -1: anzahl der unterpunkte noch unbekannt
-            if (currentRow.getChildRowCount()==-1) {
+            if (currentRow.getChildRowCount()==TableRow.UNKNOWN) {
                 out.write("<a href=\"");
                 formatter.createLink(out, 
                         parent.getControllerLink(), 

@@ -38,7 +38,7 @@ public abstract class TableRowAdapter implements TableRow
 	public int getChildRowCount()
 	{
 		if(getChildRows() == null)
-			return -1;   // unknown
+			return UNKNOWN;
 		else
 			return getChildRows().length;
 	}

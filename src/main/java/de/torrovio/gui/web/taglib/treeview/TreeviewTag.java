@@ -67,7 +67,7 @@ public class TreeviewTag extends BaseTag {
 		
 		Writer out = getOutputWriter();
 		try {
-			formatter.createOpenTableTag(out, 929);
+			formatter.createOpenTableTag(out, PageTag.getDefaultWidth());
 			out.write("\n" +
 					"	<tr>\n" +
 					"		<td width=\"220\" valign=\"top\" bgcolor=\"#CCCCCC\">\n");
@@ -304,7 +304,7 @@ public class TreeviewTag extends BaseTag {
 			out.write(formatter.createImageLink(backgroundImage));
 			out.write("); background-repeat:no-repeat; background-position:0px 0px;\">");
 			if(i == isLast.length - 1) {
-				if(currentNode.getChildNodeCount() == -1) {
+				if(currentNode.getChildNodeCount() == TreeNode.UNKNOWN) {
 					out.write("<a href=\"");
 					formatter.createLink(out, controllerLink, new String[][] {{"action", "open"}, {"node", currentNodeName}});
 					out.write("\">");
