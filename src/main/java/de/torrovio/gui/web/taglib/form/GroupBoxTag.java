@@ -43,7 +43,7 @@ public class GroupBoxTag extends BaseTag implements LayoutContainer {
 	 */
 	public int doStartTag() throws JspException {
 		JspWriter out = getOutputWriter();
-		FormTag surroundingFormTag = (FormTag)ensureParent(FormTag.class);
+		ensureParent(FormTag.class);
 		
 		breite = Integer.parseInt(outerWidth);
 		if (height != null) {

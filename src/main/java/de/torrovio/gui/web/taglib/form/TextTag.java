@@ -209,8 +209,7 @@ public class TextTag extends org.apache.struts.taglib.html.TextTag implements St
 	 * @return	in Pixeln.
 	 */
 	private int getFunctionWidth(){
-		int width	= functions.size() * 16 + 2;
-		return width;
+		return functions.size() * 16 + 2;
 	}
 	/**
 	 * Schreibt die Icons aller registrierten Funktionen.

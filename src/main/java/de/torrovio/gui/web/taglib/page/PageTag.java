@@ -143,7 +143,6 @@ public final class PageTag extends BaseTag implements LayoutContainer {
 	 */
 	public int doStartTag() throws JspException {
 		JspWriter out = getOutputWriter();
-		ResourceManager rm = ResourceManager.getInstance(utility);
 		try {
 			out.println(DOCTYPE);
 			out.println("<html>");

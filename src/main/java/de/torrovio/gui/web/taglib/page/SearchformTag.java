@@ -147,7 +147,7 @@ public final class SearchformTag extends BaseTag {
 			// Die Optionen werden in doEndTag ausgegeben.
 			return EVAL_BODY_INCLUDE;
 		}
-		catch(java.io.IOException e) {
+		catch(IOException e) {
 			throw new JspException(e.toString());
 		}
 	}
@@ -182,7 +182,7 @@ out.write("</form>");
 out.write("</td>");
 			return EVAL_PAGE;
 		}
-		catch(java.io.IOException e) {
+		catch(IOException e) {
 			throw new JspException(e.toString());
 		}
 	}

@@ -79,7 +79,7 @@ public class StatusTag extends BaseTag {
 			out.write(styleClass);
 			out.write("\">");
 		}
-		catch(java.io.IOException e) {
+		catch(IOException e) {
 			throw new JspException(e.toString());
 		}
 		return EVAL_BODY_INCLUDE;
@@ -112,7 +112,7 @@ public class StatusTag extends BaseTag {
 			out.write("</td>");
 			return EVAL_PAGE;
 		}
-		catch(java.io.IOException e) {
+		catch(IOException e) {
 			throw new JspException(e.toString());
 		}
 	}

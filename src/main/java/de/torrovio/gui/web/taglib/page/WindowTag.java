@@ -91,7 +91,6 @@ public final class WindowTag extends BaseTag implements LayoutContainer {
 	 */
 	public int doStartTag() throws JspException {
 		JspWriter out = getOutputWriter();
-		ResourceManager rm = ResourceManager.getInstance(utility);
 		// ------------------------
 		// Setzt den Fenstertitel, so wie er übergeben wurde. Fehlt
 		// dieser, so wird "Kein Titel" verwendet.

@@ -1,9 +1,7 @@
 package de.torrovio.gui.web.taglib.treeview;
 
 import de.torrovio.gui.web.taglib.BaseTag;
-import de.torrovio.gui.web.taglib.page.LayoutContainer;
 import de.torrovio.gui.web.taglib.page.PageTag;
-import de.torrovio.gui.web.taglib.page.WindowTag;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -41,10 +39,6 @@ public class TreeviewTag extends BaseTag {
 	private Map typeIconSets;
 	
 	public int doStartTag() throws JspException {
-		LayoutContainer container = (LayoutContainer)getParent(new Class[] {
-			PageTag.class,
-			WindowTag.class});
-		
 		typeIconSets = new HashMap();
 		defaultLeafIconSet = new IconSet(defaultLeafIconSelectedAktiv, defaultLeafIconUnselectedAktiv, defaultLeafIconSelectedInaktiv, defaultLeafIconUnselectedInaktiv);
 		defaultNodeIconSet = new IconSet(defaultNodeIconSelectedAktiv, defaultNodeIconUnselectedAktiv, defaultNodeIconSelectedInaktiv, defaultNodeIconUnselectedInaktiv);
