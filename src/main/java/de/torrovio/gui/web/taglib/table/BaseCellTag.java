@@ -218,7 +218,7 @@ abstract class BaseCellTag extends BaseTag {
 	protected String getObjectOutput(Object object) {
 		if(object != null) {
 			StringTokenizer st = null;
-			StringBuffer retu = new StringBuffer();
+			StringBuffer answer = new StringBuffer();
 			Class clazz = object.getClass();
 			if(clazz == String.class) {
 				st = new StringTokenizer((String) object, "\n");
@@ -230,12 +230,12 @@ abstract class BaseCellTag extends BaseTag {
 				if(first) {
 					first = false;
 				} else {
-					retu.append("<br />");
+					answer.append("<br />");
 				}
-				retu.append(escapeHtml(st.nextToken()));
+				answer.append(escapeHtml(st.nextToken()));
 			}
 
-			return retu.toString();
+			return answer.toString();
 		}
 		return "";
 	}
